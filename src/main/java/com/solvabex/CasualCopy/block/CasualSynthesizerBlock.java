@@ -1,0 +1,71 @@
+package com.solvabex.CasualCopy.block;
+
+import com.solvabex.CasualCopy.blockentity.CasualSynthesizerBlockEntity;
+import com.solvabex.CasualCopy.registry.ModBlockEntities;
+import com.solvabex.CasualCopy.util.TranslationKeys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.network.NetworkHooks;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The core of the synthesizer multiblock; its menu opens only while the structure is complete.
+ */
+public class CasualSynthesizerBlock extends Block implements EntityBlock {
+    public CasualSynthesizerBlock(Properties properties) {
+        super(properties);
+    }
+
+    @Nullable
+    @Override
+    public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+        return new CasualSynthesizerBlockEntity(pos, state);
+    }
+
+    @Nullable
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
+        return type == ModBlockEntities.CASUAL_SYNTHESIZER.get()
+                ? (BlockEntityTicker<T>) (BlockEntityTicker<CasualSynthesizerBlockEntity>) CasualSynthesizerBlockEntity::tick
+                : null;
+    }
+
+    @Override
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        // The structure is checked right away, so a player need not wait for the next periodic
+        // check after finishing it.
+        if (!level.f_46443_ && level.m_7702_(pos) instanceof CasualSynthesizerBlockEntity synthesizer
+                && player instanceof ServerPlayer serverPlayer) {
+            if (synthesizer.refreshStructure()) {
+                NetworkHooks.openScreen(serverPlayer, synthesizer, pos);
+            } else {
+                player.m_5661_(Component.m_237115_(TranslationKeys.STRUCTURE_INCOMPLETE), true);
+            }
+        }
+        return InteractionResult.m_19078_(level.f_46443_);
+    }
+
+    @Override
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        // Only a real change of block drops the contents, not a state change of this block.
+        if (state.m_60734_() != newState.m_60734_() && level.m_7702_(pos) instanceof CasualSynthesizerBlockEntity synthesizer) {
+            synthesizer.dropInventory();
+        }
+        super.m_6810_(state, level, pos, newState, movedByPiston);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host (Minecraft 1.20.1): the client's copy of the level.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel() {
+        super(true, new RecipeManager());
+    }
+}

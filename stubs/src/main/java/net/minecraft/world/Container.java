@@ -1,0 +1,38 @@
+// Stand-in for the host (Minecraft 1.20.1): an inventory of slots.
+package net.minecraft.world;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    /** getContainerSize */
+    int m_6643_();
+
+    /** getItem */
+    ItemStack m_8020_(int slot);
+
+    /** setItem */
+    void m_6836_(int slot, ItemStack stack);
+
+    /** stillValid */
+    boolean m_6542_(Player player);
+
+    /** setChanged */
+    default void m_6596_() {
+    }
+
+    /** getMaxStackSize */
+    default int m_6893_() {
+        return 64;
+    }
+
+    /** removeItem */
+    default ItemStack m_7407_(int slot, int amount) {
+        ItemStack stack = m_8020_(slot);
+        ItemStack taken = stack.m_41619_() || amount <= 0 ? ItemStack.f_41583_ : stack.m_41620_(amount);
+        if (!taken.m_41619_()) {
+            m_6596_();
+        }
+        return taken;
+    }
+}

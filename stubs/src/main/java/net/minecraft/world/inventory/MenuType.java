@@ -1,0 +1,24 @@
+// Stand-in for the host (Minecraft 1.20.1): a menu type; Forge's form builds the client menu from the extra data buffer.
+package net.minecraft.world.inventory;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraftforge.network.IContainerFactory;
+
+public class MenuType<T extends AbstractContainerMenu> {
+    private final IContainerFactory<T> factory;
+
+    public MenuType(IContainerFactory<T> factory) {
+        this.factory = factory;
+    }
+
+    public T create(int containerId, Inventory inventory, FriendlyByteBuf extraData) {
+        return factory.create(containerId, inventory, extraData);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(BuiltInRegistries.MENU.getKey(this));
+    }
+}
