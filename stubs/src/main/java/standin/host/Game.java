@@ -88,8 +88,8 @@ public final class Game {
     private void login() {
         ClientLevel clientLevel = new ClientLevel();
         level.client = clientLevel;
+        level.blockStates().forEach((pos, state) -> clientLevel.m_7731_(pos, state, 3));
         for (BlockEntity blockEntity : level.blockEntities()) {
-            clientLevel.m_7731_(blockEntity.m_58899_(), blockEntity.m_58900_(), 3);
             clientLevel.m_7702_(blockEntity.m_58899_()).handleUpdateTag(blockEntity.m_5995_());
         }
         client.f_91073_ = clientLevel;

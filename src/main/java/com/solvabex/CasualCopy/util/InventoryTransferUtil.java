@@ -25,12 +25,12 @@ public class InventoryTransferUtil {
                 continue;
             }
 
-            ItemStack remainder = insertIntoSlots(target, sourceStack, targetSlots);
+            ItemStack remainder = insertIntoSlots(target, sourceStack, true, targetSlots);
             if (remainder.m_41613_() < sourceStack.m_41613_()) {
                 // Only the count the target accepted is really extracted, so the source never
                 // loses more than was placed.
                 ItemStack extracted = source.extractItem(sourceSlot, sourceStack.m_41613_() - remainder.m_41613_(), false);
-                insertIntoSlots(target, extracted, targetSlots);
+                insertIntoSlots(target, extracted, false, targetSlots);
                 return true;
             }
         }
@@ -47,11 +47,11 @@ public class InventoryTransferUtil {
             return false;
         }
 
-        ItemStack remainder = insertIntoHandler(target, sourceStack);
+        ItemStack remainder = insertIntoHandler(target, sourceStack, true);
         // Extracts just the accepted count, as in the opposite direction.
         if (remainder.m_41613_() < sourceStack.m_41613_()) {
             ItemStack extracted = source.extractItem(sourceSlot, sourceStack.m_41613_() - remainder.m_41613_(), false);
-            insertIntoHandler(target, extracted);
+            insertIntoHandler(target, extracted, false);
             return true;
         }
         return false;
@@ -61,11 +61,11 @@ public class InventoryTransferUtil {
      * Tries the given slots in order and returns what none of them took; with no slots listed, no
      * slot receives anything.
      */
-    private static ItemStack insertIntoSlots(ItemStackHandler target, ItemStack stack, int... targetSlots) {
+    private static ItemStack insertIntoSlots(ItemStackHandler target, ItemStack stack, boolean simulate, int... targetSlots) {
         ItemStack remainder = stack.m_41777_();
         for (int targetSlot : targetSlots) {
             // Each slot receives only what earlier slots left over.
-            remainder = target.insertItem(targetSlot, remainder, false);
+            remainder = target.insertItem(targetSlot, remainder, simulate);
             if (remainder.m_41619_()) {
                 return ItemStack.f_41583_;
             }
@@ -76,10 +76,10 @@ public class InventoryTransferUtil {
     /**
      * Same as the slot-list version, but walks every slot of the handler from zero.
      */
-    private static ItemStack insertIntoHandler(IItemHandler target, ItemStack stack) {
+    private static ItemStack insertIntoHandler(IItemHandler target, ItemStack stack, boolean simulate) {
         ItemStack remainder = stack.m_41777_();
         for (int targetSlot = 0; targetSlot < target.getSlots(); targetSlot++) {
-            remainder = target.insertItem(targetSlot, remainder, false);
+            remainder = target.insertItem(targetSlot, remainder, simulate);
             if (remainder.m_41619_()) {
                 return ItemStack.f_41583_;
             }

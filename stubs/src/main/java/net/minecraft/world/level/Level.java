@@ -53,6 +53,10 @@ public abstract class Level implements LevelAccessor {
         return blockEntities.get(pos);
     }
 
+    public Map<BlockPos, BlockState> blockStates() {
+        return Map.copyOf(states);
+    }
+
     public List<BlockEntity> blockEntities() {
         return List.copyOf(blockEntities.values());
     }
