@@ -22,7 +22,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import org.junit.jupiter.api.Test;
 import standin.host.Game;
@@ -84,7 +83,7 @@ class SynthesizerLockTest {
         Game game = new Game();
         synthesizer(game);
         CasualSynthesizerBlockEntity machine = machine(game);
-        NetworkEvent.Context context = new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, game.player);
+        NetworkEvent.Context context = new NetworkEvent.Context(game.player);
         for (double x : new double[]{8.6, 8.5}) {
             FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
             ToggleSlotLockPacket.encode(new ToggleSlotLockPacket(CORE, 3), buffer);

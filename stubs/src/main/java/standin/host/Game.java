@@ -157,7 +157,7 @@ public final class Game {
         BlockState state = level.m_8055_(pos);
         InteractionResult result = state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND, new BlockHitResult(pos, Direction.UP));
         if (!result.m_19077_()) {
-            result = player.m_21120_(InteractionHand.MAIN_HAND).m_41720_().m_6225_(new UseOnContext(level, player, pos));
+            result = player.m_21120_(InteractionHand.MAIN_HAND).m_41720_().m_6225_(new UseOnContext(level, pos));
         }
         return result;
     }

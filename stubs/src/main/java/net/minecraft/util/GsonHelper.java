@@ -14,14 +14,6 @@ public final class GsonHelper {
         return json.has(key) ? m_13897_(json.get(key), key) : fallback;
     }
 
-    /** getAsInt(json, key) */
-    public static int m_13927_(JsonObject json, String key) {
-        if (!json.has(key)) {
-            throw new JsonSyntaxException("Missing " + key + ", expected to find a Int");
-        }
-        return m_13897_(json.get(key), key);
-    }
-
     /** convertToInt */
     public static int m_13897_(JsonElement element, String key) {
         if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isNumber()) {

@@ -25,14 +25,4 @@ public interface Container {
     default int m_6893_() {
         return 64;
     }
-
-    /** removeItem */
-    default ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = m_8020_(slot);
-        ItemStack taken = stack.m_41619_() || amount <= 0 ? ItemStack.f_41583_ : stack.m_41620_(amount);
-        if (!taken.m_41619_()) {
-            m_6596_();
-        }
-        return taken;
-    }
 }

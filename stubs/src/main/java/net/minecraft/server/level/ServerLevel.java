@@ -16,18 +16,11 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
     @Nullable
     public ClientLevel client;
 
     public ServerLevel(MinecraftServer server) {
         super(false, server.m_129894_());
-        this.server = server;
-    }
-
-    /** getServer */
-    public MinecraftServer m_7654_() {
-        return server;
     }
 
     @Override

@@ -26,10 +26,6 @@ public class BlockEvent extends Event {
         return pos;
     }
 
-    public BlockState getState() {
-        return state;
-    }
-
     public static class EntityPlaceEvent extends BlockEvent {
         public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placedBlock) {
             super(level, pos, placedBlock);

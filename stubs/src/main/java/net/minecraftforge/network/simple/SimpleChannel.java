@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
@@ -20,25 +19,14 @@ import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
     private final ResourceLocation name;
-    private final Supplier<String> version;
-    private final Predicate<String> clientAccepted;
-    private final Predicate<String> serverAccepted;
     private final List<MessageBuilder<?>> messages = new ArrayList<>();
 
-    public SimpleChannel(ResourceLocation name, Supplier<String> version, Predicate<String> clientAccepted, Predicate<String> serverAccepted) {
+    public SimpleChannel(ResourceLocation name) {
         this.name = name;
-        this.version = version;
-        this.clientAccepted = clientAccepted;
-        this.serverAccepted = serverAccepted;
     }
 
     public ResourceLocation getName() {
         return name;
-    }
-
-    /** Both sides of the host run the same mod version, so each must accept the other's. */
-    public boolean versionsMatch() {
-        return clientAccepted.test(version.get()) && serverAccepted.test(version.get());
     }
 
     public List<Class<?>> registeredMessages() {
@@ -77,7 +65,7 @@ public class SimpleChannel {
         int id = buffer.m_130242_();
         MessageBuilder<M> receiver = (MessageBuilder<M>) messages.stream().filter(candidate -> candidate.id == id).findFirst().orElseThrow();
         M decoded = receiver.decoder.apply(buffer);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         receiver.consumer.accept(decoded, () -> context);
     }
 

@@ -2,17 +2,14 @@
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class UseOnContext {
     private final Level level;
-    private final Player player;
     private final BlockPos pos;
 
-    public UseOnContext(Level level, Player player, BlockPos pos) {
+    public UseOnContext(Level level, BlockPos pos) {
         this.level = level;
-        this.player = player;
         this.pos = pos;
     }
 
@@ -24,10 +21,5 @@ public class UseOnContext {
     /** getClickedPos */
     public BlockPos m_8083_() {
         return pos;
-    }
-
-    /** getPlayer */
-    public Player m_43723_() {
-        return player;
     }
 }

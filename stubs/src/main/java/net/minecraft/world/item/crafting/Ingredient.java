@@ -30,11 +30,6 @@ public class Ingredient implements Predicate<ItemStack> {
         this.items = items;
     }
 
-    /** of(items) */
-    public static Ingredient m_43929_(ItemLike... items) {
-        return new Ingredient(Arrays.stream(items).map(ItemStack::new).toArray(ItemStack[]::new));
-    }
-
     /** getItems */
     public ItemStack[] m_43908_() {
         return Arrays.stream(items).map(ItemStack::m_41777_).toArray(ItemStack[]::new);
