@@ -6,6 +6,7 @@ import com.solvabex.CasualCopy.recipe.CasualSynthesizerRecipe;
 import com.solvabex.CasualCopy.recipe.CasualSynthesizerRecipeManager;
 import com.solvabex.CasualCopy.registry.ModBlockEntities;
 import com.solvabex.CasualCopy.registry.ModItems;
+import com.solvabex.CasualCopy.util.InventoryTransferUtil;
 
 import java.util.Optional;
 
@@ -344,7 +345,7 @@ public class CasualSynthesizerBlockEntity extends BlockEntity implements MenuPro
         BlockEntity below = f_58857_.m_7702_(f_58858_.m_7495_());
         if (below != null) {
             below.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.UP)
-                    .ifPresent(handler -> moveOneOutputItem(handler));
+                    .ifPresent(handler -> InventoryTransferUtil.moveOneItemFromMachine(inventory, OUTPUT_SLOT, handler));
         }
     }
 

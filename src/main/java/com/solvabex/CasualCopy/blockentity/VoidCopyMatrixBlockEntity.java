@@ -3,6 +3,7 @@ package com.solvabex.CasualCopy.blockentity;
 import com.solvabex.CasualCopy.menu.VoidCopyMatrixMenu;
 import com.solvabex.CasualCopy.registry.ModBlockEntities;
 import com.solvabex.CasualCopy.registry.ModItems;
+import com.solvabex.CasualCopy.util.InventoryTransferUtil;
 import com.solvabex.CasualCopy.util.VoidCopyConfig;
 
 import net.minecraft.core.BlockPos;
@@ -424,7 +425,7 @@ public class VoidCopyMatrixBlockEntity extends BlockEntity implements MenuProvid
         }
 
         return below.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.UP)
-                .map(this::moveOneOutputItem)
+                .map(handler -> InventoryTransferUtil.moveOneItemFromMachine(inventory, OUTPUT_SLOT, handler))
                 .orElse(false);
     }
 
