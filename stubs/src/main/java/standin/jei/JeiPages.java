@@ -142,15 +142,12 @@ public final class JeiPages {
         guiGraphics.save(png);
     }
 
-    /** As JEI's recipe layout: background, then the category's own drawing, then the slots. */
+    /** A page: its background, then its slots, then the category's own drawing. */
     private static <T> void drawPage(GuiGraphics guiGraphics, Page<T> page, int x, int y) {
         PoseStack pose = guiGraphics.m_280168_();
         pose.m_85836_();
         pose.m_252880_(x, y, 0);
         page.category().getBackground().draw(guiGraphics);
-        pose.m_85836_();
-        page.category().draw(page.recipe(), new IRecipeSlotsView() { }, guiGraphics, 0, 0);
-        pose.m_85849_();
         for (Slot slot : page.slots()) {
             guiGraphics.m_280509_(slot.x() - 1, slot.y() - 1, slot.x() + 17, slot.y() + 17, 0xFF373737);
             guiGraphics.m_280509_(slot.x(), slot.y(), slot.x() + 17, slot.y() + 17, 0xFFFFFFFF);
@@ -159,6 +156,7 @@ public final class JeiPages {
                 guiGraphics.m_280203_(slot.stacks().get(0), slot.x(), slot.y());
             }
         }
+        page.category().draw(page.recipe(), new IRecipeSlotsView() { }, guiGraphics, 0, 0);
         pose.m_85849_();
     }
 
