@@ -150,4 +150,22 @@ class SynthesizerTest {
         assertEquals("-, -, -, -", slots(game, CORE));
         assertEquals("1 amethyst_shard", show(game.contents(CORE.m_7495_()).get(0)));
     }
+
+    @Test
+    void automationTakesOnlyTheOutputOfAMachineAbove() {
+        Game game = new Game();
+        synthesizer(game);
+        BlockPos above = CORE.m_7494_();
+        game.place(above, block("casual_copy:casual_synthesizer"), null);
+        game.store(above, item("copper_ingot"), 1);
+        game.tick(16);
+        assertEquals("1 copper_ingot, -, -, -", slots(game, above));
+        game.breakBlock(above);
+        game.place(above, block("casual_copy:void_copy_matrix"), null);
+        game.store(above, item("diamond_block"), 1);
+        game.store(above, item(CATALYST), 2);
+        game.tick(16);
+        assertEquals("1 diamond_block, 2 casual_copy:ordinary_catalyst, -, -", slots(game, above));
+        assertEquals("-, -, -, -", slots(game, CORE));
+    }
 }

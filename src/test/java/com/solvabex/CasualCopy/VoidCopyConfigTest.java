@@ -70,6 +70,10 @@ class VoidCopyConfigTest {
             TestWorld.write(BLACKLIST, "{}");
             VoidCopyConfig.reload();
             assertFalse(VoidCopyConfig.isBlacklisted(chest));
+            TestWorld.write(MODE, "{\"mode\": \"free\"");
+            VoidCopyConfig.reload();
+            assertFalse(VoidCopyConfig.isFreeMode());
+            assertTrue(VoidCopyConfig.isBlacklisted(new ResourceLocation("casual_copy:void_copy_matrix")));
         } finally {
             reset();
         }

@@ -36,6 +36,7 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
+import net.minecraftforge.items.wrapper.RangedWrapper;
 
 import org.jetbrains.annotations.Nullable;
 import org.joml.Vector3f;
@@ -76,7 +77,15 @@ public class CasualSynthesizerBlockEntity extends BlockEntity implements MenuPro
         }
     };
 
-    private LazyOptional<IItemHandler> itemHandler = LazyOptional.of(() -> inventory);
+    /** Automation may take items out of the output slot only; the menu and the machine use inventory. */
+    private final IItemHandler automationHandler = new RangedWrapper(inventory, 0, SLOT_COUNT) {
+        @Override
+        public ItemStack extractItem(int slot, int amount, boolean simulate) {
+            return slot == OUTPUT_SLOT ? super.extractItem(slot, amount, simulate) : ItemStack.f_41583_;
+        }
+    };
+
+    private LazyOptional<IItemHandler> itemHandler = LazyOptional.of(() -> automationHandler);
 
     private int progress;
     private int maxProgress = DEFAULT_MAX_PROGRESS;
@@ -606,12 +615,13 @@ public class CasualSynthesizerBlockEntity extends BlockEntity implements MenuPro
     public void reviveCaps() {
         super.reviveCaps();
         // A fresh LazyOptional is needed because the one invalidated earlier cannot be reused.
-        itemHandler = LazyOptional.of(() -> inventory);
+        itemHandler = LazyOptional.of(() -> automationHandler);
     }
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
-        // The whole inventory is exposed on every side, including a null side.
+        // The whole inventory is exposed on every side, including a null side, but only the output
+        // can be extracted.
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             return itemHandler.cast();
         }

@@ -35,6 +35,7 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
+import net.minecraftforge.items.wrapper.RangedWrapper;
 
 import org.jetbrains.annotations.Nullable;
 import org.joml.Vector3f;
@@ -89,7 +90,15 @@ public class VoidCopyMatrixBlockEntity extends BlockEntity implements MenuProvid
         }
     };
 
-    private LazyOptional<IItemHandler> itemHandler = LazyOptional.of(() -> inventory);
+    /** Automation may take items out of the output slot only; the menu and the machine use inventory. */
+    private final IItemHandler automationHandler = new RangedWrapper(inventory, 0, SLOT_COUNT) {
+        @Override
+        public ItemStack extractItem(int slot, int amount, boolean simulate) {
+            return slot == OUTPUT_SLOT ? super.extractItem(slot, amount, simulate) : ItemStack.f_41583_;
+        }
+    };
+
+    private LazyOptional<IItemHandler> itemHandler = LazyOptional.of(() -> automationHandler);
     private int progress;
     private int status = CopyStatus.IDLE.id;
     private CopyControlMode controlMode = CopyControlMode.ALWAYS;
@@ -554,13 +563,13 @@ public class VoidCopyMatrixBlockEntity extends BlockEntity implements MenuProvid
     public void reviveCaps() {
         super.reviveCaps();
         // An invalidated LazyOptional cannot be reused, so reviving creates a fresh one.
-        itemHandler = LazyOptional.of(() -> inventory);
+        itemHandler = LazyOptional.of(() -> automationHandler);
     }
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
         // The same handler is exposed on every side. Slot rules in isItemValid and getSlotLimit
-        // are the only restriction on automation.
+        // restrict what automation inserts, and only the output can be extracted.
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
             return itemHandler.cast();
         }

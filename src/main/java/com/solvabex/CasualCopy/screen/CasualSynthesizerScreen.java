@@ -199,9 +199,9 @@ public class CasualSynthesizerScreen extends AbstractContainerScreen<CasualSynth
         guiGraphics.m_280509_(x + 1, y + 1, x + this.f_97726_ - 1, y + this.f_97727_ - 1, 0xFF14304A);
         guiGraphics.m_280509_(x + 3, y + 3, x + this.f_97726_ - 3, y + this.f_97727_ - 3, 0xFF0A1422);
 
-        // One row per pixel inside the 4 px border: with height 166 that is 160 rows, where rows
-        // 0-79 use the lighter colour and 80-159 the darker one.
-        for (int i = 0; i < this.f_97727_ - 6; i++) {
+        // One row per pixel inside the 4 px border: with height 166 that is 158 rows, where rows
+        // 0-79 use the lighter colour and 80-157 the darker one.
+        for (int i = 0; i < this.f_97727_ - 8; i++) {
             int color = i < 80 ? 0xFF0D1D31 : 0xFF0A101A;
             guiGraphics.m_280509_(x + 4, y + 4 + i, x + this.f_97726_ - 4, y + 5 + i, color);
         }

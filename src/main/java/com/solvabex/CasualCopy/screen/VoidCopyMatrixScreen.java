@@ -105,9 +105,9 @@ public class VoidCopyMatrixScreen extends AbstractContainerScreen<VoidCopyMatrix
         guiGraphics.m_280509_(x, y, x + this.f_97726_, y + this.f_97727_, 0xFF050812);
         guiGraphics.m_280509_(x + 1, y + 1, x + this.f_97726_ - 1, y + this.f_97727_ - 1, 0xFF1A2240);
         guiGraphics.m_280509_(x + 3, y + 3, x + this.f_97726_ - 3, y + this.f_97727_ - 3, 0xFF08101E);
-        // There is one fill per row inside the 4 px inset. Height 166 gives 160 rows, from y + 4
-        // to y + 163. The first 80 rows take the lighter shade.
-        for (int row = 0; row < this.f_97727_ - 6; row++) 
+        // There is one fill per row inside the 4 px inset. Height 166 gives 158 rows, from y + 4
+        // to y + 161. The first 80 rows take the lighter shade.
+        for (int row = 0; row < this.f_97727_ - 8; row++) 
         {
             int shade = row < 80 ? 0xFF0C1830 : 0xFF070C18;
             guiGraphics.m_280509_(x + 4, y + 4 + row, x + this.f_97726_ - 4, y + 5 + row, shade);

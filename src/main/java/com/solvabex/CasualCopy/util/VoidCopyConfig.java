@@ -60,7 +60,8 @@ public class VoidCopyConfig {
             copyMode = readMode();
             blacklist = readBlacklist();
             loaded = true;
-        } catch (IOException exception) {
+        } catch (IOException | RuntimeException exception) {
+            // A file that can't be read or parsed falls back to safe mode and the default blacklist.
             CasualCopy.LOGGER.error("Failed to load void copy config.", exception);
             copyMode = CopyMode.SAFE;
             ResourceLocation defaultEntry = ResourceLocation.m_135820_(DEFAULT_BLACKLIST_ENTRY);
