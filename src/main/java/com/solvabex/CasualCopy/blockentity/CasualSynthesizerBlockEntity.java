@@ -36,7 +36,6 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
-import net.minecraftforge.items.wrapper.RangedWrapper;
 
 import org.jetbrains.annotations.Nullable;
 import org.joml.Vector3f;
@@ -78,12 +77,7 @@ public class CasualSynthesizerBlockEntity extends BlockEntity implements MenuPro
     };
 
     /** Automation may take items out of the output slot only; the menu and the machine use inventory. */
-    private final IItemHandler automationHandler = new RangedWrapper(inventory, 0, SLOT_COUNT) {
-        @Override
-        public ItemStack extractItem(int slot, int amount, boolean simulate) {
-            return slot == OUTPUT_SLOT ? super.extractItem(slot, amount, simulate) : ItemStack.f_41583_;
-        }
-    };
+    private final IItemHandler automationHandler = InventoryTransferUtil.outputOnlyExtraction(inventory, OUTPUT_SLOT);
 
     private LazyOptional<IItemHandler> itemHandler = LazyOptional.of(() -> automationHandler);
 

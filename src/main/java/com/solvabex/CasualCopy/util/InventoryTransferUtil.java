@@ -3,6 +3,7 @@ package com.solvabex.CasualCopy.util;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
+import net.minecraftforge.items.wrapper.RangedWrapper;
 
 /**
  * Moves items between a machine's own handler and another handler, at most one source slot's worth
@@ -55,6 +56,19 @@ public class InventoryTransferUtil {
             return true;
         }
         return false;
+    }
+
+    /**
+     * The handler a machine shows to automation: inserting follows the machine's slot rules, and
+     * only the output slot gives items up.
+     */
+    public static IItemHandler outputOnlyExtraction(ItemStackHandler inventory, int outputSlot) {
+        return new RangedWrapper(inventory, 0, inventory.getSlots()) {
+            @Override
+            public ItemStack extractItem(int slot, int amount, boolean simulate) {
+                return slot == outputSlot ? super.extractItem(slot, amount, simulate) : ItemStack.f_41583_;
+            }
+        };
     }
 
     /**
