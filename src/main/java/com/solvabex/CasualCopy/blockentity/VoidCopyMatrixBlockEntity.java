@@ -517,12 +517,12 @@ public class VoidCopyMatrixBlockEntity extends BlockEntity implements MenuProvid
     }
 
     @Override
-    public net.minecraft.nbt.CompoundTag m_5995_() {
+    public CompoundTag m_5995_() {
         return m_187482_();
     }
 
     @Override
-    public void handleUpdateTag(net.minecraft.nbt.CompoundTag tag) {
+    public void handleUpdateTag(CompoundTag tag) {
         // Clients load the full saved tag, so status and progress arrive through the same path as
         // world loading.
         m_142466_(tag);

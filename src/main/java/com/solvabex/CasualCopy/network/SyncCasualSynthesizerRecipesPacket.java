@@ -2,7 +2,6 @@ package com.solvabex.CasualCopy.network;
 
 import com.solvabex.CasualCopy.recipe.CasualSynthesizerRecipe;
 import com.solvabex.CasualCopy.recipe.CasualSynthesizerRecipeManager;
-import com.solvabex.CasualCopy.recipe.CasualSynthesizerRecipeSerializer;
 import com.solvabex.CasualCopy.registry.ModRecipes;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public class SyncCasualSynthesizerRecipesPacket {
         buffer.m_130130_(packet.recipes.size());
         for (CasualSynthesizerRecipe recipe : packet.recipes) {
             buffer.m_130085_(recipe.m_6423_());
-            ((CasualSynthesizerRecipeSerializer) ModRecipes.CASUAL_SYNTHESIZER_SERIALIZER.get()).m_6178_(buffer, recipe);
+            ModRecipes.CASUAL_SYNTHESIZER_SERIALIZER.get().m_6178_(buffer, recipe);
         }
     }
 
@@ -41,7 +40,7 @@ public class SyncCasualSynthesizerRecipesPacket {
         // argument.
         for (int index = 0; index < size; index++) {
             ResourceLocation recipeId = buffer.m_130281_();
-            recipes.add(((CasualSynthesizerRecipeSerializer) ModRecipes.CASUAL_SYNTHESIZER_SERIALIZER.get())
+            recipes.add(ModRecipes.CASUAL_SYNTHESIZER_SERIALIZER.get()
                 .m_8005_(recipeId, buffer));
         }
         return new SyncCasualSynthesizerRecipesPacket(recipes);

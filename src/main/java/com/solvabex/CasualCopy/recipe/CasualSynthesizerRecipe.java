@@ -11,7 +11,6 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -120,7 +119,7 @@ public class CasualSynthesizerRecipe implements Recipe<SimpleContainer> {
 
     @Override
     public ItemStack m_8042_() {
-        return new ItemStack((ItemLike) ModBlocks.CASUAL_SYNTHESIZER.get());
+        return new ItemStack(ModBlocks.CASUAL_SYNTHESIZER.get());
     }
 
     @Override
@@ -130,12 +129,12 @@ public class CasualSynthesizerRecipe implements Recipe<SimpleContainer> {
 
     @Override
     public RecipeSerializer<?> m_7707_() {
-        return (RecipeSerializer<?>) ModRecipes.CASUAL_SYNTHESIZER_SERIALIZER.get();
+        return ModRecipes.CASUAL_SYNTHESIZER_SERIALIZER.get();
     }
 
     @Override
     public RecipeType<?> m_6671_() {
-        return (RecipeType<?>) ModRecipes.CASUAL_SYNTHESIZER_TYPE.get();
+        return ModRecipes.CASUAL_SYNTHESIZER_TYPE.get();
     }
 
     public int getMaxProgress() {

@@ -35,32 +35,32 @@ public class ModItems {
 
     public static final RegistryObject<Item> ORDINARY_CATALYST = ITEMS.register(
             "ordinary_catalyst",
-            () -> new net.minecraft.world.item.Item(new net.minecraft.world.item.Item.Properties())
+            () -> new Item(new Item.Properties())
     );
 
     public static final RegistryObject<Item> KALEIDOSCOPIC_CATALYST = ITEMS.register(
             "kaleidoscopic_catalyst",
-            () -> new net.minecraft.world.item.Item(new net.minecraft.world.item.Item.Properties())
+            () -> new Item(new Item.Properties())
     );
 
     public static final RegistryObject<Item> PRIMORDIAL_CATALYST = ITEMS.register(
             "primordial_catalyst",
-            () -> new net.minecraft.world.item.Item(new net.minecraft.world.item.Item.Properties())
+            () -> new Item(new Item.Properties())
     );
 
     public static final RegistryObject<Item> ADVANCED_COPY_COMPONENT = ITEMS.register(
             "advanced_copy_component",
-            () -> new net.minecraft.world.item.Item(new net.minecraft.world.item.Item.Properties())
+            () -> new Item(new Item.Properties())
     );
 
     public static final RegistryObject<Item> CREATIVE_COPY_COMPONENT = ITEMS.register(
             "creative_copy_component",
-            () -> new net.minecraft.world.item.Item(new net.minecraft.world.item.Item.Properties())
+            () -> new Item(new Item.Properties())
     );
 
     public static final RegistryObject<Item> VOID_RECONSTRUCTION_UNIT = ITEMS.register(
             "void_reconstruction_unit",
-            () -> new VoidReconstructionUnitItem(new net.minecraft.world.item.Item.Properties())
+            () -> new VoidReconstructionUnitItem(new Item.Properties())
     );
 
     /**
