@@ -60,14 +60,12 @@ public class CasualSynthesizerBlockEntity extends BlockEntity implements MenuPro
         public boolean isItemValid(int slot, ItemStack stack) {
             // The output slot rejects all insertion through the handler. The consumable slot
             // accepts only catalysts.
-            boolean valid = false;
-            switch (slot) {
-                case INPUT_SLOT_1, INPUT_SLOT_2 -> valid = true;
-                case OUTPUT_SLOT -> valid = false;
-                case CONSUMABLE_SLOT -> valid = ModItems.isCatalyst(stack);
-                default -> valid = false;
-            }
-            return valid;
+            return switch (slot) {
+                case INPUT_SLOT_1, INPUT_SLOT_2 -> true;
+                case OUTPUT_SLOT -> false;
+                case CONSUMABLE_SLOT -> ModItems.isCatalyst(stack);
+                default -> false;
+            };
         }
 
         @Override
@@ -95,24 +93,22 @@ public class CasualSynthesizerBlockEntity extends BlockEntity implements MenuPro
     private final ContainerData data = new ContainerData() {
         @Override
         public int m_6413_(int index) {
-            int value = 0;
-            switch (index) {
-                case 0 -> value = CasualSynthesizerBlockEntity.this.progress;
-                case 1 -> value = CasualSynthesizerBlockEntity.this.maxProgress;
-                case 2, 3, 4 -> value = CasualSynthesizerBlockEntity.this.lockedSlots[index - 2] ? 1 : 0;
-                case 5, 6, 7 -> value = CasualSynthesizerBlockEntity.this.getLockedItemId(index - 5);
-                default -> value = 0;
-            }
-            return value;
+            return switch (index) {
+                case 0 -> progress;
+                case 1 -> maxProgress;
+                case 2, 3, 4 -> lockedSlots[index - 2] ? 1 : 0;
+                case 5, 6, 7 -> getLockedItemId(index - 5);
+                default -> 0;
+            };
         }
 
         public void m_8050_(int index, int value) {
             switch (index) {
-                case 0 -> CasualSynthesizerBlockEntity.this.progress = value;
-                case 1 -> CasualSynthesizerBlockEntity.this.maxProgress = value;
-                case 2, 3, 4 -> CasualSynthesizerBlockEntity.this.lockedSlots[index - 2] = value != 0;
+                case 0 -> progress = value;
+                case 1 -> maxProgress = value;
+                case 2, 3, 4 -> lockedSlots[index - 2] = value != 0;
                 // The stack is rebuilt from the id alone, so only the item type survives syncing.
-                case 5, 6, 7 -> CasualSynthesizerBlockEntity.this.lockedItems[index - 5] = CasualSynthesizerBlockEntity.this.itemStackFromId(value);
+                case 5, 6, 7 -> lockedItems[index - 5] = itemStackFromId(value);
                 default -> {
                 }
             }
@@ -655,13 +651,11 @@ public class CasualSynthesizerBlockEntity extends BlockEntity implements MenuPro
      * give -1 and cannot be locked.
      */
     private int getLockIndex(int slot) {
-        int lockIndex = -1;
-        switch (slot) {
-            case INPUT_SLOT_1 -> lockIndex = 0;
-            case INPUT_SLOT_2 -> lockIndex = 1;
-            case CONSUMABLE_SLOT -> lockIndex = 2;
-            default -> lockIndex = -1;
-        }
-        return lockIndex;
+        return switch (slot) {
+            case INPUT_SLOT_1 -> 0;
+            case INPUT_SLOT_2 -> 1;
+            case CONSUMABLE_SLOT -> 2;
+            default -> -1;
+        };
     }
 }
