@@ -23,7 +23,7 @@ import net.minecraft.world.level.block.Blocks;
  *
  * - 简易摆放（3x3xN）：
  *   层 1：方框四条边的中间为金块，中心为轻压合成器
- *   层 2+：方框四条边的中间放置末地烛
+ *   层 2+：方框四条边的中间放置避雷针
  */
 public class CasualSynthesizerStructureJeiCategory implements IRecipeCategory<CasualSynthesizerStructureRecipe> {
 
@@ -37,7 +37,7 @@ public class CasualSynthesizerStructureJeiCategory implements IRecipeCategory<Ca
     public CasualSynthesizerStructureJeiCategory(IGuiHelper guiHelper) {
         // 背景宽度留出标题文本的空间
         this.background = guiHelper.createBlankDrawable(170, 112);
-        // 使用末地烛作为图标，代表构筑
+        // 使用避雷针作为图标，代表构筑
         this.icon = guiHelper.createDrawableIngredient(
                 VanillaTypes.ITEM_STACK,
                 new ItemStack(Blocks.f_152587_)
@@ -72,17 +72,17 @@ public class CasualSynthesizerStructureJeiCategory implements IRecipeCategory<Ca
 
         ItemStack goldBlock = new ItemStack(Blocks.f_50074_);
         ItemStack synthesizer = new ItemStack(ModBlocks.CASUAL_SYNTHESIZER.get());
-        ItemStack endRod = new ItemStack(Blocks.f_152587_);
+        ItemStack lightningRod = new ItemStack(Blocks.f_152587_);
 
         // 仅渲染物品，不生成间隔槽
         int startY1 = 8;
         // Layer 1 rows fall at y 8, 30 and 52, beside its text at y 8 and 20.
         addCrossLayer(builder, goldBlock, synthesizer, startX, startY1);
 
-        // 第2+层：四边放置末地烛（无中心槽位）
+        // 第2+层：四边放置避雷针（无中心槽位）
         int startY2 = 72;
         // Layer 2 starts at y 72, next to its text at y 68 and 80.
-        addRodLayer(builder, endRod, startX, startY2);
+        addRodLayer(builder, lightningRod, startX, startY2);
     }
 
     /**
@@ -91,37 +91,37 @@ public class CasualSynthesizerStructureJeiCategory implements IRecipeCategory<Ca
     private void addCrossLayer(IRecipeLayoutBuilder builder, ItemStack arm, ItemStack center, int startX, int startY) {
         // Cell (col,row) sits at startX + col*22, startY + row*22. For example, the right arm is
         // at x 106 + 44 = 150.
-        int s = 22;
+        int pitch = 22;
         // 上中
-        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + s * 1, startY + 0 * s).addItemStack(arm);
+        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + pitch * 1, startY + 0 * pitch).addItemStack(arm);
         // 左中
-        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + 0 * s, startY + 1 * s).addItemStack(arm);
+        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + 0 * pitch, startY + 1 * pitch).addItemStack(arm);
         // 中心
         if (!center.m_41619_()) {
             // Only the centre is conditional. The four arms are always added.
-            builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + 1 * s, startY + 1 * s).addItemStack(center);
+            builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + 1 * pitch, startY + 1 * pitch).addItemStack(center);
         }
         // 右中
-        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + 2 * s, startY + 1 * s).addItemStack(arm);
+        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + 2 * pitch, startY + 1 * pitch).addItemStack(arm);
         // 下中
-        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + 1 * s, startY + 2 * s).addItemStack(arm);
+        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + 1 * pitch, startY + 2 * pitch).addItemStack(arm);
     }
 
     /**
-     * 生成“四边放置末地烛”布局（3x3，无中心槽位）
+     * 生成“四边放置避雷针”布局（3x3，无中心槽位）
      */
     private void addRodLayer(IRecipeLayoutBuilder builder, ItemStack rod, int startX, int startY) {
         // This uses the same 22 pitch, but the bottom slot has a fixed 38 offset. It lands at y
-        // 110, not the 116 that a 2*s step would give.
-        int s = 22;
+        // 110, not the 116 that a 2*pitch step would give.
+        int pitch = 22;
         // 上中
-        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + 1 * s, startY ).addItemStack(rod);
+        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + 1 * pitch, startY ).addItemStack(rod);
         // 左中
-        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX, startY + 1 * s).addItemStack(rod);
+        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX, startY + 1 * pitch).addItemStack(rod);
         // 右中
-        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + 2 * s, startY + 1 * s).addItemStack(rod);
+        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + 2 * pitch, startY + 1 * pitch).addItemStack(rod);
         // 下中
-        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + 1 * s, startY + 38).addItemStack(rod);
+        builder.addSlot(RecipeIngredientRole.RENDER_ONLY, startX + 1 * pitch, startY + 38).addItemStack(rod);
     }
 
     /**

@@ -5,7 +5,7 @@ package com.solvabex.CasualCopy.integration.jei;
  *
  * - 简易摆放（3x3xN）：
  *   层 1：方框四条边的中间为金块，中心为轻压合成器
- *   层 2+：方框四条边的中间放置末地烛
+ *   层 2+：方框四条边的中间放置避雷针
  */
 public enum CasualSynthesizerStructureRecipe {
     /**
