@@ -11,7 +11,7 @@ public class ModNetworking {
      * The version string must equal "1" exactly on both sides, or the peer is rejected.
      */
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-        ResourceLocation.fromNamespaceAndPath("casual_copy", "main"),
+        new ResourceLocation("casual_copy", "main"),
         () -> PROTOCOL_VERSION,
         PROTOCOL_VERSION::equals,
         PROTOCOL_VERSION::equals

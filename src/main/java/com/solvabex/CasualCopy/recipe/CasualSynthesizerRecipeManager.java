@@ -149,7 +149,7 @@ public class CasualSynthesizerRecipeManager {
      * the later file in sorted order wins in the merge map.
      */
     private static CasualSynthesizerRecipe loadConfigRecipe(Path path, JsonObject json, int index) {
-        ResourceLocation recipeId = ResourceLocation.fromNamespaceAndPath("casual_copy",
+        ResourceLocation recipeId = new ResourceLocation("casual_copy",
             "config/" + sanitizeFileName(path.getFileName().toString()) + "_" + index);
         return ModRecipes.CASUAL_SYNTHESIZER_SERIALIZER.get().m_6729_(recipeId, json);
     }

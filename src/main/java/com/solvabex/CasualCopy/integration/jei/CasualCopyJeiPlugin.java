@@ -43,7 +43,7 @@ public class CasualCopyJeiPlugin implements IModPlugin {
      * 插件的唯一标识符
      */
     private static final ResourceLocation PLUGIN_UID = 
-        ResourceLocation.fromNamespaceAndPath("casual_copy", "jei_plugin");
+        new ResourceLocation("casual_copy", "jei_plugin");
     
     /**
      * JEI keys the plugin by this id, so it must not clash with another plugin's id and should

@@ -15,7 +15,7 @@ public final class RecipeType<T> {
     }
 
     public static <T> RecipeType<T> create(String nameSpace, String path, Class<? extends T> recipeClass) {
-        return new RecipeType<>(ResourceLocation.fromNamespaceAndPath(nameSpace, path), recipeClass);
+        return new RecipeType<>(new ResourceLocation(nameSpace, path), recipeClass);
     }
 
     public ResourceLocation getUid() {
