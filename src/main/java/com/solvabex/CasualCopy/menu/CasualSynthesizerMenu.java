@@ -22,7 +22,7 @@ import net.minecraftforge.items.SlotItemHandler;
  * constants below hold these bounds as end-exclusive indices.
  */
 public class CasualSynthesizerMenu extends AbstractContainerMenu {
-    private static final int MACHINE_SLOT_COUNT = 4;
+    private static final int MACHINE_SLOT_COUNT = CasualSynthesizerBlockEntity.SLOT_COUNT;
     private static final int PLAYER_INVENTORY_START = MACHINE_SLOT_COUNT;
     private static final int PLAYER_INVENTORY_END = PLAYER_INVENTORY_START + 27;
     private static final int PLAYER_HOTBAR_START = PLAYER_INVENTORY_END;
@@ -82,12 +82,12 @@ public class CasualSynthesizerMenu extends AbstractContainerMenu {
                 }
             } else if (ModItems.isCatalyst(stack)) {
                 // 如果物品是催化剂，尝试放入催化剂槽 (slot 3)
-                if (!this.m_38903_(stack, 3, 4, false)) {
+                if (!this.m_38903_(stack, CasualSynthesizerBlockEntity.CONSUMABLE_SLOT, CasualSynthesizerBlockEntity.CONSUMABLE_SLOT + 1, false)) {
                     return ItemStack.f_41583_;
                 }
             } else {
                 // 如果是其他物品，才尝试放入输入槽 (slot 0, 1)
-                if (!this.m_38903_(stack, 0, 2, false)) {
+                if (!this.m_38903_(stack, CasualSynthesizerBlockEntity.INPUT_SLOT_1, CasualSynthesizerBlockEntity.INPUT_SLOT_2 + 1, false)) {
                     return ItemStack.f_41583_;
                 }
             }
@@ -145,9 +145,9 @@ public class CasualSynthesizerMenu extends AbstractContainerMenu {
      */
     public boolean isSlotLocked(int slot) {
         return switch (slot) {
-            case 0 -> this.data.m_6413_(2) != 0;
-            case 1 -> this.data.m_6413_(3) != 0;
-            case 3 -> this.data.m_6413_(4) != 0;
+            case CasualSynthesizerBlockEntity.INPUT_SLOT_1 -> this.data.m_6413_(2) != 0;
+            case CasualSynthesizerBlockEntity.INPUT_SLOT_2 -> this.data.m_6413_(3) != 0;
+            case CasualSynthesizerBlockEntity.CONSUMABLE_SLOT -> this.data.m_6413_(4) != 0;
             default -> false;
         };
     }
@@ -157,9 +157,9 @@ public class CasualSynthesizerMenu extends AbstractContainerMenu {
      */
     public int getLockedItemId(int slot) {
         return switch (slot) {
-            case 0 -> this.data.m_6413_(5);
-            case 1 -> this.data.m_6413_(6);
-            case 3 -> this.data.m_6413_(7);
+            case CasualSynthesizerBlockEntity.INPUT_SLOT_1 -> this.data.m_6413_(5);
+            case CasualSynthesizerBlockEntity.INPUT_SLOT_2 -> this.data.m_6413_(6);
+            case CasualSynthesizerBlockEntity.CONSUMABLE_SLOT -> this.data.m_6413_(7);
             default -> -1;
         };
     }
@@ -170,13 +170,13 @@ public class CasualSynthesizerMenu extends AbstractContainerMenu {
 
     private void addMachineSlots(CasualSynthesizerBlockEntity blockEntity) {
         // --- 输入槽 1 (带锁功能) ---
-        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), 0, 35, 35));
+        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), CasualSynthesizerBlockEntity.INPUT_SLOT_1, 35, 35));
 
         // --- 输入槽 2 (带锁功能) ---
-        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), 1, 70, 35));
+        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), CasualSynthesizerBlockEntity.INPUT_SLOT_2, 70, 35));
 
         // --- 输出槽 (禁止玩家放入) ---
-        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), 2, 125, 46) {
+        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), CasualSynthesizerBlockEntity.OUTPUT_SLOT, 125, 46) {
             // The output slot rejects every stack a player places. Shift-moves from the inventory
             // never target slot 2 either.
             @Override
@@ -186,7 +186,7 @@ public class CasualSynthesizerMenu extends AbstractContainerMenu {
         });
 
         // --- 催化剂槽 ---
-        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), 3, 35, 57) {
+        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), CasualSynthesizerBlockEntity.CONSUMABLE_SLOT, 35, 57) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return ModItems.isCatalyst(stack); // 只允许放入催化剂

@@ -22,7 +22,7 @@ import net.minecraftforge.items.SlotItemHandler;
  * inventory 4-30, hotbar 31-39.
  */
 public class VoidCopyMatrixMenu extends AbstractContainerMenu {
-    private static final int MACHINE_SLOT_COUNT = 4;
+    private static final int MACHINE_SLOT_COUNT = VoidCopyMatrixBlockEntity.SLOT_COUNT;
     private static final int PLAYER_INVENTORY_START = MACHINE_SLOT_COUNT;
     private static final int PLAYER_INVENTORY_END = PLAYER_INVENTORY_START + 27;
     private static final int PLAYER_HOTBAR_START = PLAYER_INVENTORY_END;
@@ -80,13 +80,13 @@ public class VoidCopyMatrixMenu extends AbstractContainerMenu {
                     return ItemStack.f_41583_;
                 }
             } else if (ModItems.isCopyUpgrade(stack)) {
-                if (!this.m_38903_(stack, 3, 4, false)) return ItemStack.f_41583_;
+                if (!this.m_38903_(stack, VoidCopyMatrixBlockEntity.UPGRADE_SLOT, VoidCopyMatrixBlockEntity.UPGRADE_SLOT + 1, false)) return ItemStack.f_41583_;
             } else if (ModItems.isCatalyst(stack)) {
                 // 催化剂只放入催化剂槽 (slot 1)
-                if (!this.m_38903_(stack, 1, 2, false)) return ItemStack.f_41583_;
+                if (!this.m_38903_(stack, VoidCopyMatrixBlockEntity.CATALYST_SLOT, VoidCopyMatrixBlockEntity.CATALYST_SLOT + 1, false)) return ItemStack.f_41583_;
             } else {
                 // Everything else goes only to input slot 0. Output slot 2 is never a target.
-                if (!this.m_38903_(stack, 0, 1, false)) return ItemStack.f_41583_;
+                if (!this.m_38903_(stack, VoidCopyMatrixBlockEntity.INPUT_SLOT, VoidCopyMatrixBlockEntity.INPUT_SLOT + 1, false)) return ItemStack.f_41583_;
             }
 
             // The slot's own stack was changed by the move, so the slot is updated whether emptied
@@ -154,22 +154,22 @@ public class VoidCopyMatrixMenu extends AbstractContainerMenu {
     }
 
     private void addMachineSlots(VoidCopyMatrixBlockEntity blockEntity) {
-        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), 0, 66, 35));
+        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), VoidCopyMatrixBlockEntity.INPUT_SLOT, 66, 35));
         // Slot 1 takes catalysts only, matching the shift-move routing.
-        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), 1, 66, 58) {
+        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), VoidCopyMatrixBlockEntity.CATALYST_SLOT, 66, 58) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return ModItems.isCatalyst(stack);
             }
         });
-        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), 2, 144, 46) {
+        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), VoidCopyMatrixBlockEntity.OUTPUT_SLOT, 144, 46) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return false;
             }
         });
         // Slot 3 takes copy upgrades only.
-        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), 3, 22, 46) {
+        this.m_38897_(new SlotItemHandler(blockEntity.getInventory(), VoidCopyMatrixBlockEntity.UPGRADE_SLOT, 22, 46) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 return ModItems.isCopyUpgrade(stack);

@@ -1,5 +1,6 @@
 package com.solvabex.CasualCopy.screen;
 
+import com.solvabex.CasualCopy.blockentity.CasualSynthesizerBlockEntity;
 import com.solvabex.CasualCopy.menu.CasualSynthesizerMenu;
 import com.solvabex.CasualCopy.network.ModNetworking;
 import com.solvabex.CasualCopy.network.ToggleSlotLockPacket;
@@ -55,9 +56,9 @@ public class CasualSynthesizerScreen extends AbstractContainerScreen<CasualSynth
         drawSlot(guiGraphics, x + CATALYST_X - 1, y + CATALYST_Y - 1);
         // Only slots 0, 1 and 3 get lock buttons; slot index 2 appears nowhere in the lock or
         // ghost code, and the output is drawn without a button.
-        drawLockButton(guiGraphics, x + INPUT_1_X + 20, y + INPUT_1_Y + 4, this.f_97732_.isSlotLocked(0));
-        drawLockButton(guiGraphics, x + INPUT_2_X + 20, y + INPUT_2_Y + 4, this.f_97732_.isSlotLocked(1));
-        drawLockButton(guiGraphics, x + CATALYST_X + 20, y + CATALYST_Y + 4, this.f_97732_.isSlotLocked(3));
+        drawLockButton(guiGraphics, x + INPUT_1_X + 20, y + INPUT_1_Y + 4, this.f_97732_.isSlotLocked(CasualSynthesizerBlockEntity.INPUT_SLOT_1));
+        drawLockButton(guiGraphics, x + INPUT_2_X + 20, y + INPUT_2_Y + 4, this.f_97732_.isSlotLocked(CasualSynthesizerBlockEntity.INPUT_SLOT_2));
+        drawLockButton(guiGraphics, x + CATALYST_X + 20, y + CATALYST_Y + 4, this.f_97732_.isSlotLocked(CasualSynthesizerBlockEntity.CONSUMABLE_SLOT));
         drawCatalystIndicator(guiGraphics, x + CATALYST_X + 34, y + CATALYST_Y + 3);
         drawProgress(guiGraphics, x + 100, y + 48);
     }
@@ -78,13 +79,13 @@ public class CasualSynthesizerScreen extends AbstractContainerScreen<CasualSynth
         // Only button 0 toggles locks. A hit returns true at once, so the click never reaches
         // super and cannot also act on a slot.
         if (button == 0) {
-            if (tryToggleLock(mouseX, mouseY, 0, INPUT_1_X, INPUT_1_Y)) {
+            if (tryToggleLock(mouseX, mouseY, CasualSynthesizerBlockEntity.INPUT_SLOT_1, INPUT_1_X, INPUT_1_Y)) {
                 return true;
             }
-            if (tryToggleLock(mouseX, mouseY, 1, INPUT_2_X, INPUT_2_Y)) {
+            if (tryToggleLock(mouseX, mouseY, CasualSynthesizerBlockEntity.INPUT_SLOT_2, INPUT_2_X, INPUT_2_Y)) {
                 return true;
             }
-            if (tryToggleLock(mouseX, mouseY, 3, CATALYST_X, CATALYST_Y)) {
+            if (tryToggleLock(mouseX, mouseY, CasualSynthesizerBlockEntity.CONSUMABLE_SLOT, CATALYST_X, CATALYST_Y)) {
                 return true;
             }
         }
@@ -161,9 +162,9 @@ public class CasualSynthesizerScreen extends AbstractContainerScreen<CasualSynth
     }
 
     private void renderGhostItems(GuiGraphics guiGraphics) {
-        renderGhostItem(guiGraphics, 0, INPUT_1_X, INPUT_1_Y);
-        renderGhostItem(guiGraphics, 1, INPUT_2_X, INPUT_2_Y);
-        renderGhostItem(guiGraphics, 3, CATALYST_X, CATALYST_Y);
+        renderGhostItem(guiGraphics, CasualSynthesizerBlockEntity.INPUT_SLOT_1, INPUT_1_X, INPUT_1_Y);
+        renderGhostItem(guiGraphics, CasualSynthesizerBlockEntity.INPUT_SLOT_2, INPUT_2_X, INPUT_2_Y);
+        renderGhostItem(guiGraphics, CasualSynthesizerBlockEntity.CONSUMABLE_SLOT, CATALYST_X, CATALYST_Y);
     }
 
     // Shows the locked item dimmed in a locked slot that is currently empty.
