@@ -71,8 +71,6 @@ public class CasualSynthesizerRecipe implements Recipe<SimpleContainer> {
             return new boolean[] { input2.test(slot1), input2.test(slot2) };
         if (input2.m_43947_())
             return new boolean[] { input1.test(slot1), input1.test(slot2) };
-        if (input1.test(slot1) && input2.test(slot2))
-            return new boolean[] { true, true };
         return new boolean[] { true, true };
     }
 
