@@ -433,37 +433,6 @@ public class CasualSynthesizerBlockEntity extends BlockEntity implements MenuPro
         return remainder.m_41613_() < stack.m_41613_();
     }
 
-    private boolean moveOneOutputItem(IItemHandler target) {
-        ItemStack sourceStack = inventory.extractItem(OUTPUT_SLOT, 1, true);
-        if (sourceStack.m_41619_()) {
-            return false;
-        }
-
-        ItemStack remainder = insertIntoHandler(target, sourceStack, true);
-        if (remainder.m_41613_() < sourceStack.m_41613_()) {
-            ItemStack extracted = inventory.extractItem(OUTPUT_SLOT, sourceStack.m_41613_() - remainder.m_41613_(), false);
-            insertIntoHandler(target, extracted, false);
-            return true;
-        }
-
-        return false;
-    }
-
-    /**
-     * Target slots are filled in order and the leftover is carried forward. An empty result means
-     * the whole stack fit.
-     */
-    private ItemStack insertIntoHandler(IItemHandler target, ItemStack stack, boolean simulate) {
-        ItemStack remainder = stack.m_41777_();
-        for (int targetSlot = 0; targetSlot < target.getSlots(); targetSlot++) {
-            remainder = target.insertItem(targetSlot, remainder, simulate);
-            if (remainder.m_41619_()) {
-                return ItemStack.f_41583_;
-            }
-        }
-        return remainder;
-    }
-
     private void spawnWorkingParticles(ServerLevel level) {
         long gameTime = level.m_46467_();
         // Particles are spawned only on even game ticks.

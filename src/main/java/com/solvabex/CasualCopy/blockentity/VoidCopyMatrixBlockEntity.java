@@ -432,38 +432,6 @@ public class VoidCopyMatrixBlockEntity extends BlockEntity implements MenuProvid
                 .orElse(false);
     }
 
-    /**
-     * Simulate first, then extract only what the target accepted, then insert for real. If the
-     * target refuses, nothing leaves the output slot.
-     */
-    private boolean moveOneOutputItem(IItemHandler target) {
-        ItemStack sourceStack = inventory.extractItem(OUTPUT_SLOT, 1, true);
-        if (sourceStack.m_41619_()) {
-            return false;
-        }
-
-        ItemStack remainder = insertIntoHandler(target, sourceStack, true);
-        if (remainder.m_41613_() < sourceStack.m_41613_()) {
-            ItemStack extracted = inventory.extractItem(OUTPUT_SLOT, sourceStack.m_41613_() - remainder.m_41613_(), false);
-            insertIntoHandler(target, extracted, false);
-            return true;
-        }
-
-        return false;
-    }
-
-    private ItemStack insertIntoHandler(IItemHandler target, ItemStack stack, boolean simulate) {
-        ItemStack remainder = stack.m_41777_();
-        // Target slots are filled in index order until the stack is used up.
-        for (int targetSlot = 0; targetSlot < target.getSlots(); targetSlot++) {
-            remainder = target.insertItem(targetSlot, remainder, simulate);
-            if (remainder.m_41619_()) {
-                break;
-            }
-        }
-        return remainder;
-    }
-
     private int getMaxProgress() {
         return getCopyPlan().maxProgress();
     }
