@@ -87,10 +87,6 @@ public final class JeiPages {
         return pages;
     }
 
-    public List<IRecipeCategory<?>> categories() {
-        return List.copyOf(categories);
-    }
-
     @SuppressWarnings("unchecked")
     public <T> List<T> recipes(RecipeType<T> recipeType) {
         return List.copyOf((List<T>) recipes.getOrDefault(recipeType.getUid(), List.of()));

@@ -10,9 +10,6 @@ public interface RandomSource {
     /** nextDouble */
     double m_188500_();
 
-    /** nextInt(bound) */
-    int m_188503_(int bound);
-
     /** setSeed */
     void m_188584_(long seed);
 
@@ -26,10 +23,6 @@ public interface RandomSource {
 
             public double m_188500_() {
                 return random.nextDouble();
-            }
-
-            public int m_188503_(int bound) {
-                return random.nextInt(bound);
             }
 
             public void m_188584_(long newSeed) {

@@ -1,7 +1,6 @@
 // Stand-in for the host (Minecraft 1.20.1): an inventory of slots.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
@@ -13,9 +12,6 @@ public interface Container {
 
     /** setItem */
     void m_6836_(int slot, ItemStack stack);
-
-    /** stillValid */
-    boolean m_6542_(Player player);
 
     /** setChanged */
     default void m_6596_() {

@@ -1,17 +1,13 @@
-// Stand-in for the host (JEI 15 API): names a kind of recipe and its class.
+// Stand-in for the host (JEI 15 API): names a kind of recipe.
 package mezz.jei.api.recipe;
-
-import java.util.Objects;
 
 import net.minecraft.resources.ResourceLocation;
 
 public final class RecipeType<T> {
     private final ResourceLocation uid;
-    private final Class<? extends T> recipeClass;
 
     public RecipeType(ResourceLocation uid, Class<? extends T> recipeClass) {
         this.uid = uid;
-        this.recipeClass = recipeClass;
     }
 
     public static <T> RecipeType<T> create(String nameSpace, String path, Class<? extends T> recipeClass) {
@@ -20,24 +16,5 @@ public final class RecipeType<T> {
 
     public ResourceLocation getUid() {
         return uid;
-    }
-
-    public Class<? extends T> getRecipeClass() {
-        return recipeClass;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof RecipeType<?> type && uid.equals(type.uid) && recipeClass == type.recipeClass;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(uid, recipeClass);
-    }
-
-    @Override
-    public String toString() {
-        return "RecipeType[uid=" + uid + ", recipeClass=" + recipeClass + "]";
     }
 }

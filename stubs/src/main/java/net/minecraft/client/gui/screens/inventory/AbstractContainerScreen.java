@@ -74,9 +74,4 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return mouseX >= f_97735_ && mouseX < f_97735_ + f_97726_
                 && mouseY >= f_97736_ && mouseY < f_97736_ + f_97727_;
     }
-
-    @Override
-    public T m_6262_() {
-        return f_97732_;
-    }
 }
